@@ -28,7 +28,7 @@ public class PlayerJoinWorld implements Listener {
             player.sendMessage("§8- §bIf you need §b§linformations §bon how to use the plugin, go to this link : \n" +
                     "§3§uhttps://www.spigotmc.org/resources/simpletag.108580/field?field=documentation");
             player.sendMessage("§8- §bIf you want to disable this message, execute this command: \n" +
-                    "§3§l/simplechat info disable");
+                    "§3§l/simpletag info disable");
         }
 
         // The tag is loaded for every joining player, whether or not the message above was sent.
