@@ -61,23 +61,25 @@ public class LuckPermsStandIn {
     }
 
     // Moves the user one group up (step 1, a promotion) or down (step -1, a demotion) the track,
-    // and hands the event to each subscriber whose plugin is enabled
+    // and hands the event to each subscriber whose plugin is enabled. A promotion puts a user who is
+    // not on the track in its first group (no group from); a demotion from its first group takes
+    // the user off the track, back to default (no group to).
     public String move(UUID user, String trackName, int step) {
         List<String> track = tracks.getOrDefault(trackName, List.of());
         String from = user(user).getPrimaryGroup();
         int at = track.indexOf(from);
-        if(at < 0 || at + step < 0 || at + step >= track.size()) return "Can't move " + from + " by " + step + " on " + trackName;
-        String to = track.get(at + step);
-        primaryGroups.put(user, to);
+        if(step > 0 ? at + step >= track.size() : at < 0) return "Can't move " + from + " by " + step + " on " + trackName;
+        String to = at + step < 0 ? null : track.get(at + step);
+        if(to == null) primaryGroups.remove(user); else primaryGroups.put(user, to);
         Class<?> type = step > 0 ? UserPromoteEvent.class : UserDemoteEvent.class;
         Object event = proxy(type, Map.of(
                 "getUser", a -> user(user),
-                "getGroupFrom", a -> Optional.of(from),
-                "getGroupTo", a -> Optional.of(to)));
+                "getGroupFrom", a -> at < 0 ? Optional.empty() : Optional.of(from),
+                "getGroupTo", a -> Optional.ofNullable(to)));
         for(Subscription s : List.copyOf(subscriptions)) {
             if(s.plugin().isEnabled() && s.type().isInstance(event)) s.handler().accept(event);
         }
-        return "Moved from " + from + " to " + to;
+        return "Moved from " + from + " to " + user(user).getPrimaryGroup();
     }
 
     private User user(UUID id) {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import net.luckperms.api.LuckPerms;
 
@@ -130,11 +131,16 @@ public class Console {
         switch(words[1] + " " + words[3]) {
             case "group setdisplayname": return luckPerms.setDisplayName(words[2], line.split(" +", 5)[4]);
             case "track append": return luckPerms.appendToTrack(words[2], words[4]);
-            case "user parent": return luckPerms.setPrimaryGroup(server.getPlayerExact(words[2]).getUniqueId(), words[5]);
-            case "user promote": return luckPerms.move(server.getPlayerExact(words[2]).getUniqueId(), words[4], 1);
-            case "user demote": return luckPerms.move(server.getPlayerExact(words[2]).getUniqueId(), words[4], -1);
+            case "user parent": return luckPerms.setPrimaryGroup(user(words[2]), words[5]);
+            case "user promote": return luckPerms.move(user(words[2]), words[4], 1);
+            case "user demote": return luckPerms.move(user(words[2]), words[4], -1);
             default: return "unknown command";
         }
+    }
+
+    // The offline-mode UUID of the named player, online or not
+    private UUID user(String name) {
+        return new Player(name, false, null).getUniqueId();
     }
 
     private void dispatch(CommandSender sender, String commandLine) {

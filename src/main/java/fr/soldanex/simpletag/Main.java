@@ -48,8 +48,10 @@ public class Main extends JavaPlugin {
     	// First off, we create a new scoreboard
     	gradeScoreboard = this.getServer().getScoreboardManager().getNewScoreboard();
     	// The LuckPerms api is fetched right after the scoreboard exists. If no provider is
-    	// registered, the plugin is disabled and api stays null.
+    	// registered, the plugin is disabled and api stays null, so enabling stops there.
     	reloadApi();
+    	if(api == null)
+    		return;
     	
     	// We'll save config.yml if not already created in the server
     	saveDefaultConfig();
@@ -179,11 +181,11 @@ public class Main extends JavaPlugin {
     	// We create a new team and register in the map
     	Team grade = gradeScoreboard.registerNewTeam(gradeId);
     	
-    	// Adding prefix of the grade into the team
-    	String gradeDisplayName = getLuckPermsGrade(gradeId).getDisplayName() + " ";
+    	// Adding prefix of the grade into the team, none when the group has no display name
+    	String gradeDisplayName = getLuckPermsGrade(gradeId).getDisplayName();
     	// The trailing space separates prefix and name. Display name "Admin" gives prefix "Admin "
     	// and nameplate "Admin Steve".
-    	grade.setPrefix(gradeDisplayName);
+    	grade.setPrefix(gradeDisplayName == null ? "" : gradeDisplayName + " ");
     	// registerNewTeam throws for a name already on the scoreboard, so this map must list every
     	// team registered here.
     	gradeMap.put(gradeId, grade);

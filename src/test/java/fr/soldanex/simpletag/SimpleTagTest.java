@@ -127,9 +127,10 @@ class SimpleTagTest {
 		// The command the message names is typed as it says, and stops the message
 		Matcher named = Pattern.compile("/(\\w+) info disable").matcher(out);
 		assertTrue(named.find());
-		out = run("join Steve world op", "as Steve " + named.group(), "join Notch world op");
+		out = run("join Steve world op", "as Steve " + named.group(), "join Notch world op", "list");
 		assertEquals("simpletag", named.group(1));
-		assertPrinted(out, "[Steve] §6[SimpleTag]§r §3LOG > §8(§eSteve§8) §r§bThe informations message will no longer be sent.");
+		assertPrinted(out, "[Steve] §6[SimpleTag]§r §3LOG > §8(§eSteve§8) §r§bThe informations message will no longer be sent.",
+				"Steve (world): Steve");
 		assertFalse(out.contains("[Notch]"));
 	}
 
@@ -143,21 +144,28 @@ class SimpleTagTest {
 
 	@Test
 	void promoteMovesThePlayerToTheNewGroupsTeam() throws IOException {
-		String out = run("lp group default setdisplayname Member", "lp group admin setdisplayname Admin",
-				"lp track staff append default", "lp track staff append admin",
-				"join Steve world", "lp user Steve promote staff", "list");
+		// Steve is not on the track, so his first promotion has no group from; Alex is offline
+		String out = run("lp group default setdisplayname Member", "lp group mod setdisplayname Mod",
+				"lp group admin setdisplayname Admin", "lp track staff append mod", "lp track staff append admin",
+				"join Steve world", "lp user Steve promote staff", "list", "lp user Steve promote staff", "list",
+				"lp user Alex parent set mod", "lp user Alex promote staff");
 
-		assertPrinted(out, "Steve (world): Admin Steve");
+		assertPrinted(out, "Steve (world): Mod Steve", "Steve (world): Admin Steve");
+		assertFalse(out.contains("Exception"), out);
 	}
 
 	@Test
 	void demoteMovesThePlayerToTheNewGroupsTeam() throws IOException {
-		// Steve is tagged admin first, so the admin team comes before the default team
+		// Steve is tagged admin first, so the admin team comes before the mod team; his second
+		// demotion takes him off the track, back to default, with no group to; Alex is offline
 		String out = run(writeConfig("[lobby]", true), "lp group default setdisplayname Member",
-				"lp group admin setdisplayname Admin", "lp track staff append default", "lp track staff append admin",
-				"join Steve lobby", "lp user Steve parent set admin", "world Steve world", "lp user Steve demote staff", "list");
+				"lp group mod setdisplayname Mod", "lp group admin setdisplayname Admin", "lp track staff append mod",
+				"lp track staff append admin", "join Steve lobby", "lp user Steve parent set admin", "world Steve world",
+				"lp user Steve demote staff", "list", "lp user Steve demote staff", "list",
+				"lp user Alex parent set admin", "lp user Alex demote staff");
 
-		assertPrinted(out, "Steve (world): Member Steve");
+		assertPrinted(out, "Steve (world): Mod Steve", "Steve (world): Member Steve");
+		assertFalse(out.contains("Exception"), out);
 	}
 
 	@Test

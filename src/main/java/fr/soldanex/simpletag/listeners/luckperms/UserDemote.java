@@ -5,6 +5,7 @@ import fr.soldanex.simpletag.Main;
 import net.luckperms.api.event.EventBus;
 import net.luckperms.api.event.user.track.UserDemoteEvent;
 
+import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
 public class UserDemote implements Listener {
@@ -20,9 +21,15 @@ public class UserDemote implements Listener {
     }
 
     private void onUserDemote(UserDemoteEvent event) {
-        String newGroup = event.getGroupTo().get();
+        // Empty when the user was demoted off the track's first group: the tag then follows the
+        // primary group they are left with
+        String newGroup = event.getGroupTo().orElse(event.getUser().getPrimaryGroup());
         String previousGroup = event.getGroupFrom().get();
-        String pName = plugin.getServer().getPlayer(event.getUser().getUniqueId()).getName();
+        Player p = plugin.getServer().getPlayer(event.getUser().getUniqueId());
+        // An offline player is tagged when they join
+        if(p == null)
+            return;
+        String pName = p.getName();
 
         // The previous group is demoted before the new one is promoted. UserPromote uses the
         // opposite order.

@@ -5,6 +5,7 @@ import fr.soldanex.simpletag.Main;
 import net.luckperms.api.event.EventBus;
 import net.luckperms.api.event.user.track.UserPromoteEvent;
 
+import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
 public class UserPromote implements Listener {
@@ -19,12 +20,18 @@ public class UserPromote implements Listener {
 
     private void onUserPromote(UserPromoteEvent event) {
         String newGroup = event.getGroupTo().get();
-        String previousGroup = event.getGroupFrom().get();
-        String pName = plugin.getServer().getPlayer(event.getUser().getUniqueId()).getName();
+        // Empty when the user was not on the track before
+        String previousGroup = event.getGroupFrom().orElse(null);
+        Player p = plugin.getServer().getPlayer(event.getUser().getUniqueId());
+        // An offline player is tagged when they join
+        if(p == null)
+            return;
+        String pName = p.getName();
 
         // The new group is promoted before the previous one is demoted. UserDemote uses the
         // opposite order.
         plugin.promotePlayer(pName, newGroup);
-        plugin.demotePlayer(pName, previousGroup);
+        if(previousGroup != null)
+            plugin.demotePlayer(pName, previousGroup);
     }
 }
