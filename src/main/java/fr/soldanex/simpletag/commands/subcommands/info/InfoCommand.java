@@ -25,10 +25,10 @@ public class InfoCommand extends SubCommand {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender player, Command command, String[] args) {
+	public boolean onCommand(CommandSender commandSender, Command command, String[] args) {
 		// Checking permission
-		if(!player.hasPermission(getPermission())) {
-			plugin.sendError(player, ErrorType.PERMISSION_DENIED);
+		if(!commandSender.hasPermission(getPermission())) {
+			plugin.sendError(commandSender, ErrorType.PERMISSION_DENIED);
 			return true;
 		}
 		
@@ -41,12 +41,12 @@ public class InfoCommand extends SubCommand {
 		
 		// Checking if the subcommand exists
 		if(sbCmd == null) {
-			plugin.sendError(player, ErrorType.COMMAND_NOT_FOUND);
+			plugin.sendError(commandSender, ErrorType.COMMAND_NOT_FOUND);
 			return false;
 		}
 		
 		// args are passed unchanged. The enable and disable leaves do not read them.
-		return sbCmd.onCommand(player, command, args);
+		return sbCmd.onCommand(commandSender, command, args);
 	}
 
 	@Override

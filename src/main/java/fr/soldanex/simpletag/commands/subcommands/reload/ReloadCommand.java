@@ -22,10 +22,10 @@ public class ReloadCommand extends SubCommand {
         registerSubCommand("tags", new TagSubCommand(main, permission));
     }
 
-    public boolean onCommand(CommandSender player, Command command, String[] args) {
+    public boolean onCommand(CommandSender commandSender, Command command, String[] args) {
         // Check Permission
-        if(!player.hasPermission(getPermission())) {
-            plugin.sendError(player, ErrorType.PERMISSION_DENIED);
+        if(!commandSender.hasPermission(getPermission())) {
+            plugin.sendError(commandSender, ErrorType.PERMISSION_DENIED);
             return true;
         }
 
@@ -35,12 +35,12 @@ public class ReloadCommand extends SubCommand {
         SubCommand sbCmd = getCommand(args[1]);
 
         if(sbCmd == null) {
-            plugin.sendError(player, ErrorType.COMMAND_NOT_FOUND);
+            plugin.sendError(commandSender, ErrorType.COMMAND_NOT_FOUND);
             return false;
         }
 
         // The full args array is passed on unchanged, so subcommands see the same indices.
-        return sbCmd.onCommand(player, command, args);
+        return sbCmd.onCommand(commandSender, command, args);
     }
 
     @Override
